@@ -1,0 +1,11 @@
+package com.galtetor.salesviewer.salesviewer.mobile.db;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
+public class Usuario {
+
+    @PrimaryKey(autoGenerate = true)
+    public long id;
+}
