@@ -46,13 +46,13 @@ public class ClienteArrayAdapter extends ArrayAdapter<ClienteModel> {
         TextView nombreCliente = view.findViewById(R.id.nombre_cliente);
         TextView documentoIdentidadCliente = view.findViewById(R.id.documento_identidad);
 
-        // Each field is set only when both the item and that value are non-null.
-        Optional.ofNullable(cliente)
+        // A null item or value empties its field, so a recycled row keeps nothing of its last client.
+        nombreCliente.setText(Optional.ofNullable(cliente)
                 .map(ClienteModel::getNombre)
-                .ifPresent(nombreCliente::setText);
-        Optional.ofNullable(cliente)
+                .orElse(null));
+        documentoIdentidadCliente.setText(Optional.ofNullable(cliente)
                 .map(ClienteModel::getNumeroDocumentoIdentificacion)
-                .ifPresent(documentoIdentidadCliente::setText);
+                .orElse(null));
 
         return view;
     }

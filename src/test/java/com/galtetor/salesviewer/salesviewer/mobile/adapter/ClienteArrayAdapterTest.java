@@ -33,10 +33,10 @@ public class ClienteArrayAdapterTest {
         assertEquals("Ana", texto(fila, R.id.nombre_cliente));
         assertEquals("0101", texto(fila, R.id.documento_identidad));
 
-        // Luis has no document: the recycled row keeps the one it showed.
+        // Luis has no document: the recycled row shows none, not the one it showed.
         assertSame(fila, adapter.getView(1, fila, parent));
         assertEquals("Luis", texto(fila, R.id.nombre_cliente));
-        assertEquals("0101", texto(fila, R.id.documento_identidad));
+        assertEquals("", texto(fila, R.id.documento_identidad));
     }
 
     private static String texto(View fila, int id) {

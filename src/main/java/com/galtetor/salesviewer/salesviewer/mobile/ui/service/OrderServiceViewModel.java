@@ -213,7 +213,7 @@ public class OrderServiceViewModel extends ViewModel {
         clientesCall.enqueue(new Callback<List<ClienteModel>>() {
             @Override
             public void onResponse(Call<List<ClienteModel>> call, Response<List<ClienteModel>> response) {
-                if (Objects.nonNull(OrderServiceViewModel.this.clientes.getValue()) && OrderServiceViewModel.this.clientes.getValue().isEmpty()) {
+                if (Objects.nonNull(OrderServiceViewModel.this.clientes.getValue()) && !OrderServiceViewModel.this.clientes.getValue().isEmpty()) {
                     OrderServiceViewModel.this.clientes.getValue().clear();
                 }
 
