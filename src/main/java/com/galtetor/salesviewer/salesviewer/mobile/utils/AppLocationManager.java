@@ -24,7 +24,7 @@ public class AppLocationManager {
     public interface LocationCallback {
         void onLocationResult(double latitud, double longitud);
         void onLocationError(String error);
-    };
+    }
 
 
 
@@ -69,8 +69,7 @@ public class AppLocationManager {
     }
 
     public void stop() {
-        LocationListener current = this.listener;
-        if (Objects.nonNull(current)) {
+        if (Objects.nonNull(this.listener)) {
             this.manager.removeUpdates(this.listener);
         }
     }
