@@ -145,9 +145,9 @@ public class OrderServiceViewModel extends ViewModel {
     public void filter(String consulta) {
         if (!consulta.isEmpty()) {
             List<ArticuloModel> list = new ArrayList<>();
-            for (ArticuloModel temporal : this.temporal) {
-                if (temporal.getNombre().toLowerCase().contains(consulta.toLowerCase()) && !list.contains(temporal)) {
-                    list.add(temporal);
+            for (ArticuloModel articulo : this.temporal) {
+                if (articulo.getNombre().toLowerCase().contains(consulta.toLowerCase()) && !list.contains(articulo)) {
+                    list.add(articulo);
                 }
             }
 
