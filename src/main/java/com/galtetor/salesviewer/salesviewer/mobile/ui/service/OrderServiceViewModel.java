@@ -117,21 +117,21 @@ public class OrderServiceViewModel extends ViewModel {
      * setValue must run on the main thread.
      */
     public int delete_service(ServiceModel service) {
-        int flag = -1;
+        int index = -1;
         List<ServiceModel> list = getServicios().getValue();
         if (Objects.isNull(list)) {
             list = new ArrayList<>();
         }
 
         if (!list.isEmpty()) {
-            flag = list.indexOf(service);
-            if (flag != -1) {
-                list.remove(flag);
+            index = list.indexOf(service);
+            if (index != -1) {
+                list.remove(index);
                 this.servicios.setValue(list);
             }
         }
 
-        return flag;
+        return index;
     }
 
     public void deleteAll() {
